@@ -1,0 +1,22 @@
+package io.wellazo.dss.boot.starter.annotation;
+
+import io.wellazo.dss.boot.starter.config.DssClientAutoConfiguration;
+import io.wellazo.dss.boot.starter.config.DssInitAutoConfiguration;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.context.annotation.Import;
+
+/**
+ * 启用dss客户端
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Import({DssClientAutoConfiguration.class, DssInitAutoConfiguration.class})
+public @interface EnableDssClient {
+}

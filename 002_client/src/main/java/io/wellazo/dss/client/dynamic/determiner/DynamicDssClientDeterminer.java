@@ -1,0 +1,79 @@
+package io.wellazo.dss.client.dynamic.determiner;
+
+import io.wellazo.core.exception.SystemException;
+import io.wellazo.dss.client.DssClient;
+import io.wellazo.dss.client.dynamic.holder.DynamicDssClientKeyHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ *  获取目标dssClient
+ */
+public class DynamicDssClientDeterminer {
+
+    /**
+     * Used when no key is set, so a client must be registered under this name for calls made
+     * without a key.
+     */
+    private final static String DEFAULT_KEY = "default";
+    private static Map<Object, DssClient> disClientMap = new HashMap<>();
+
+    public static DssClient determineTargetDisClient() {
+        Object disClientKey = determineCurrentLookupKey();
+
+        DssClient disClient = disClientMap.get(disClientKey);
+        // Throws SystemException instead of returning null when no client is registered for the
+        // key.
+        if (disClient == null) {
+            throw new SystemException("not found dss client by key:" + disClientKey);
+        }
+        return disClient;
+    }
+
+    /**
+     * 当前查找主键
+     * @return 当前线程设置的key，未设置时为默认key
+     */
+    protected static Object determineCurrentLookupKey() {
+
+        String disClientKey = DynamicDssClientKeyHolder.getDssClientKey();
+        // A null key and an empty key both fall back to the default key.
+        if (StringUtils.isEmpty(disClientKey)) {
+            return DEFAULT_KEY;
+        }
+        return disClientKey;
+    }
+
+    public static boolean containsKey(String disClientKey){
+        return disClientMap.containsKey(disClientKey);
+    }
+
+    public static void put(String disClientKey,DssClient disClient){
+        disClientMap.put(disClientKey,disClient);
+    }
+
+    /**
+     * Removing an absent key does nothing.
+     */
+    public static void remove(String disClientKey){
+        if(disClientMap.containsKey(disClientKey)){
+            disClientMap.remove(disClientKey);
+        }
+    }
+
+    /**
+     * Replaces the whole registry. Clients put earlier are dropped unless the new map holds them.
+     */
+    public static void setDisClientMap(Map<Object, DssClient> clientMap){
+        disClientMap = clientMap;
+    }
+    /**
+     * Returns the live map, so changes to it affect lookups directly.
+     */
+    public static Map<Object, DssClient> getDisClientMap(){
+        return disClientMap;
+    }
+}

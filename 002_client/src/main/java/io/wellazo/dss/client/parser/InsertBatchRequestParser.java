@@ -1,0 +1,184 @@
+package io.wellazo.dss.client.parser;
+
+import io.wellazo.core.exception.SystemException;
+import io.wellazo.core.utils.BeanUtils;
+import io.wellazo.dss.client.metadata.DocumentMetaParser;
+import io.wellazo.dss.client.metadata.model.DocumentMeta;
+import io.wellazo.dss.client.metadata.model.FieldMeta;
+import io.wellazo.dss.client.support.EncodeConvert;
+import io.wellazo.dss.common.document.model.InsertBatchRequest;
+import io.wellazo.dss.common.document.model.InsertRequest;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.DoubleField;
+import org.apache.lucene.document.Field;
+import org.apache.lucene.document.FieldType;
+import org.apache.lucene.document.FloatField;
+import org.apache.lucene.document.IntField;
+import org.apache.lucene.document.StoredField;
+import org.apache.lucene.document.TextField;
+import org.apache.lucene.index.FieldInfo;
+
+/**
+ * 文档索引批量插入请求解析
+ */
+public class InsertBatchRequestParser {
+    /**
+     * 文档索引批量插入请求解析
+     */
+    public <T> InsertBatchRequest parse(List<T> entityList) {
+        // Expects a non-empty list of instances of one entity class, because the doc type comes
+        // from the first element.
+        InsertBatchRequest insertBatchRequest = new InsertBatchRequest();
+
+        // An empty list throws here from get(0).
+        Class entityClass = entityList.get(0).getClass();
+        // 解析元数据
+        DocumentMeta docMeta = DocumentMetaParser.parse(entityClass);
+        insertBatchRequest.setDocType(docMeta.getDocType()); // 文档类型
+
+        // 解析文档数据
+        for (T entity : entityList) {
+            // Each entity is converted on its own. Only its Document is kept and its own doc type
+            // is dropped.
+            InsertRequest insertRequest = parse(entity);
+            insertBatchRequest.getDocuments().add(insertRequest.getDocument());
+        }
+
+        return insertBatchRequest;
+    }
+
+    /**
+     * Builds one Lucene Document with fields in declared field order. The ID is always included
+     * and null properties are left out.
+     */
+    public <T> InsertRequest parse(T entity) {
+        InsertRequest insertRequest = new InsertRequest();
+
+        Class entityClass = entity.getClass();
+        // 解析元数据
+        DocumentMeta indexMeta = DocumentMetaParser.parse(entityClass);
+        insertRequest.setDocType(indexMeta.getDocType());
+
+        // 创建文档数据
+        Document document = new Document();
+        insertRequest.setDocument(document);
+
+        // 解析元数据中的所有索引字段
+        for (FieldMeta fieldMeta : indexMeta.getIndexFieldList()) {
+            // The ID field is always added, and a null ID fails the whole request.
+            if (fieldMeta.isId()) { // ID字段
+                // 创建ID字段
+                Field idField = buildFieldForId(entity, fieldMeta);
+                document.add(idField);
+                continue;
+            }
+
+            // 普通属性字段
+            Field propertyField = buildFieldForProperty(entity, fieldMeta);
+            // 值为空，跳过
+            if (propertyField == null) {
+                continue;
+            }
+            document.add(propertyField);
+        }
+
+        return insertRequest;
+    }
+
+    /**
+     * 创建ID字段
+     */
+    <T> Field buildFieldForId(T entity, FieldMeta fieldMeta) {
+        Object id = getPropertyValue(entity, fieldMeta);
+        if (id == null) {
+            throw new SystemException("id must not be null.");
+        }
+
+        FieldType fieldType = new FieldType();
+        fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
+        fieldType.setStored(true); // 存储字段值
+        fieldType.setTokenized(false); // 不分词
+
+        // Stored as the text of the ID value under the annotation name, e.g. a Long 42 becomes
+        // "42".
+        Field idField = new TextField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
+        return idField;
+    }
+
+    // 普通属性字段
+    <T> Field buildFieldForProperty(T entity, FieldMeta fieldMeta) {
+        // 获取字段值
+        Object value = getPropertyValue(entity, fieldMeta);
+        if (value == null) {
+            return null; // 字段值为空，跳过
+        }
+
+        // Uses the Java field name, not the @DocumentField name. QueryDocmentParser reads it back
+        // by that same name.
+        String fieldName = fieldMeta.getField().getName(); // 文档字段名称
+        FieldType fieldType = new FieldType();
+        fieldType.setStored(true); // 存储字段值
+        if (fieldMeta.isQueryField()) {
+            fieldType.setTokenized(true); // 分词
+        } else {
+            fieldType.setTokenized(false); // 不分词
+        }
+
+        Field field;
+        // Getter results come back boxed, so primitive int, float and double properties also reach
+        // the numeric branches. Long, boolean and all other types fall through to the binary
+        // branch.
+        if (value instanceof String) {
+            field = new TextField(fieldName, String.valueOf(value), Field.Store.YES);
+        } else if (value instanceof Integer) { // 整数型
+            field = new IntField(fieldName, Integer.parseInt(String.valueOf(value)), Field.Store.YES);
+        } else if (value instanceof Float) { // 浮点型
+            field = new FloatField(fieldName, Float.parseFloat(String.valueOf(value)), Field.Store.YES);
+        } else if (value instanceof Double) {
+            field = new DoubleField(fieldName, Double.parseDouble(String.valueOf(value)), Field.Store.YES);
+        } else { // 其它类型的值。转换成二进制，方便存取
+            // A StoredField is only stored, not indexed, so values of these types cannot be
+            // searched.
+            byte[] bytes = EncodeConvert.toBytes(value);
+            field = new StoredField(fieldName, bytes);
+        }
+
+        return field;
+    }
+
+    /**
+     * 读取字段值
+     */
+    Object getPropertyValue(Object entity, FieldMeta fieldMeta) {
+        // 获取对象字段的属性描述
+        PropertyDescriptor propertyDescriptor = BeanUtils.getPropertyDescriptor
+                (entity.getClass(), fieldMeta.getField().getName());
+        // 获取读取属性值的方法
+        Method readMethod = propertyDescriptor.getReadMethod();
+        // 如果不是公有访问权限，则使用 setAccessible 强制访问
+        if (!Modifier.isPublic(readMethod.getDeclaringClass().getModifiers())) {
+            // Calling a public getter declared in a non-public class from another package fails
+            // without this.
+            readMethod.setAccessible(true);
+        }
+
+        // Needs a readable property named after the field. An exception thrown by the getter
+        // arrives wrapped in InvocationTargetException and is rethrown as SystemException.
+        try {
+            // 使用 getter 方法读取属性值
+            Object value = readMethod.invoke(entity);
+            return value;
+        } catch (IllegalAccessException e) {
+            throw new SystemException(e);
+        } catch (InvocationTargetException e) {
+            throw new SystemException(e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.wellazo.dss.common.document.model;
+
+import io.wellazo.dss.common.support.DssResponse;
+
+/**
+ * Has no fields and only types the result as a serializable DssResponse.
+ */
+public class DeleteResponse implements DssResponse {
+}
