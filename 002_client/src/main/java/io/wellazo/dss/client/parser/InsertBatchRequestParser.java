@@ -22,6 +22,7 @@ import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
+import org.apache.lucene.document.StringField;
 import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.FieldInfo;
 
@@ -55,8 +56,8 @@ public class InsertBatchRequestParser {
     }
 
     /**
-     * Builds one Lucene Document with fields in declared field order. The ID is always included
-     * and null properties are left out.
+     * Builds one Lucene Document: the "_type" field, then fields in declared field order. The ID
+     * is always included and null properties are left out.
      */
     public <T> InsertRequest parse(T entity) {
         InsertRequest insertRequest = new InsertRequest();
@@ -69,6 +70,7 @@ public class InsertBatchRequestParser {
         // 创建文档数据
         Document document = new Document();
         insertRequest.setDocument(document);
+        document.add(new InsertRequestParser().buildFieldForType(entity));
 
         // 解析元数据中的所有索引字段
         for (FieldMeta fieldMeta : indexMeta.getIndexFieldList()) {
@@ -106,9 +108,9 @@ public class InsertBatchRequestParser {
         fieldType.setStored(true); // 存储字段值
         fieldType.setTokenized(false); // 不分词
 
-        // Stored as the text of the ID value under the annotation name, e.g. a Long 42 becomes
-        // "42".
-        Field idField = new TextField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
+        // Stored untokenized as the text of the ID value under the annotation name, e.g. a Long 42 becomes
+        // "42", so that a term on the exact id finds it.
+        Field idField = new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
         return idField;
     }
 

@@ -20,6 +20,7 @@ import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
+import org.apache.lucene.document.StringField;
 import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.FieldInfo;
 
@@ -89,18 +90,17 @@ public class InsertRequestParser {
         fieldType.setStored(true); // 存储字段值
         fieldType.setTokenized(false); // 不分词
 
-        // Stored as the text of the ID value under the annotation name, e.g. an Integer 7 becomes
-        // "7".
-        Field idField = new TextField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
+        // Stored untokenized as the text of the ID value under the annotation name, e.g. an Integer 7 becomes
+        // "7", so that a term on the exact id finds it.
+        Field idField = new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
         return idField;
     }
 
     // 创建元字段
     <T> Field buildFieldForType(T entity) {
-        // Lowercased simple class name, e.g. UserDoc gives "userdoc". It equals the doc type only
-        // when @Document sets no name.
-        String type = entity.getClass().getSimpleName(); // 文档类型
-        type = type.toLowerCase();
+        // The doc type that requests match on: the @Document name, else the lowercased simple class
+        // name, e.g. UserDoc gives "userdoc".
+        String type = DocumentMetaParser.parse(entity.getClass()).getDocType(); // 文档类型
         // 不分词
         FieldType fieldType = new FieldType();
         fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
@@ -109,7 +109,7 @@ public class InsertRequestParser {
 
         // An entity property stored under the name "_type" would add a second value under this
         // same name.
-        Field typeField = new TextField("_type", type, Field.Store.YES);
+        Field typeField = new StringField("_type", type, Field.Store.YES);
 
         return typeField;
     }

@@ -19,6 +19,7 @@ import org.apache.lucene.document.Field;
 import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
+import org.apache.lucene.document.StringField;
 import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.FieldInfo;
 import org.apache.lucene.index.Term;
@@ -50,7 +51,9 @@ public class UpdateRequestParser {
         updateRequest.getFields().add(typeField);
 
         for(FieldMeta fieldMeta : docMeta.getIndexFieldList()){
-            final Field propertyField = buildFieldForProperty(entity,fieldMeta);
+            // The id field is built as on insert, so its term still finds the document.
+            final Field propertyField = fieldMeta.isId() ? new InsertRequestParser().buildFieldForId(entity,fieldMeta)
+                    : buildFieldForProperty(entity,fieldMeta);
             if(propertyField != null){
                 updateRequest.getFields().add(propertyField);
             }
@@ -60,14 +63,13 @@ public class UpdateRequestParser {
     }
 
     <T> Field buildFieldForType(T entity){
-        String type = entity.getClass().getSimpleName();
-        // The simple class name is lowercased, so class UserDoc is stored as "userdoc".
-        type = type.toLowerCase();
+        // The doc type that requests match on, as InsertRequestParser stores it.
+        String type = DocumentMetaParser.parse(entity.getClass()).getDocType();
         FieldType fieldType = new FieldType();
         fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
         fieldType.setStored(true);
         fieldType.setTokenized(false);
-        return new TextField("_type",type,Field.Store.YES);
+        return new StringField("_type",type,Field.Store.YES);
     }
 
     /**

@@ -53,7 +53,7 @@ public class DecodeConvert {
             } else if (field.stringValue() != null) {
 
                 // 通过反射读取字段的原始值
-                Class<? extends Field> fieldClass = field.getClass();
+                Class<Field> fieldClass = Field.class;
                 java.lang.reflect.Field declaredField = fieldClass.getDeclaredField("fieldsData");
 
                 declaredField.setAccessible(true);

@@ -8,6 +8,7 @@ import io.wellazo.dss.server.index.action.CreateIndexAction;
 import java.io.IOException;
 
 import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.Term;
 
 public class DeleteAllAction {
 
@@ -25,7 +26,7 @@ public class DeleteAllAction {
         try {
             String docType = deleteAllRequest.getDocType();
             indexWriter = new CreateIndexAction().createOrGetIndexWriter(indexConfig);
-            indexWriter.deleteAll();
+            indexWriter.deleteDocuments(new Term("_type", docType));
             indexWriter.commit();
             indexWriter.close();
         } catch (IOException e) {
