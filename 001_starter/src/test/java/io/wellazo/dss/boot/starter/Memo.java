@@ -1,0 +1,27 @@
+package io.wellazo.dss.boot.starter;
+
+import io.wellazo.dss.annotation.Document;
+import io.wellazo.dss.annotation.DocumentField;
+import io.wellazo.dss.annotation.DocumentId;
+
+/**
+ * A document class with no query field.
+ */
+@Document
+public class Memo {
+
+    @DocumentId
+    @DocumentField
+    private String id;
+
+    @DocumentField
+    private String text;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
