@@ -108,8 +108,8 @@ public class InsertBatchRequestParser {
         fieldType.setStored(true); // 存储字段值
         fieldType.setTokenized(false); // 不分词
 
-        // Stored untokenized as the text of the ID value under the annotation name, e.g. a Long 42 becomes
-        // "42", so that a term on the exact id finds it.
+        // Stored untokenized as the text of the ID value under the annotation name, so that a term
+        // on the exact id finds it, e.g. a Long 42 becomes "42".
         Field idField = new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
         return idField;
     }

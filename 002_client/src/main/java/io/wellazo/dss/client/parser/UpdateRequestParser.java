@@ -19,9 +19,7 @@ import org.apache.lucene.document.Field;
 import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
-import org.apache.lucene.document.StringField;
 import org.apache.lucene.document.TextField;
-import org.apache.lucene.index.FieldInfo;
 import org.apache.lucene.index.Term;
 
 /**
@@ -47,7 +45,7 @@ public class UpdateRequestParser {
         updateRequest.setIdTerm(idTerm);
 
         //生成类型Field
-        final Field typeField = buildFieldForType(entity);
+        final Field typeField = new InsertRequestParser().buildFieldForType(entity);
         updateRequest.getFields().add(typeField);
 
         for(FieldMeta fieldMeta : docMeta.getIndexFieldList()){
@@ -60,16 +58,6 @@ public class UpdateRequestParser {
         }
 
         return updateRequest;
-    }
-
-    <T> Field buildFieldForType(T entity){
-        // The doc type that requests match on, as InsertRequestParser stores it.
-        String type = DocumentMetaParser.parse(entity.getClass()).getDocType();
-        FieldType fieldType = new FieldType();
-        fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
-        fieldType.setStored(true);
-        fieldType.setTokenized(false);
-        return new StringField("_type",type,Field.Store.YES);
     }
 
     /**
