@@ -28,12 +28,13 @@ public class DeleteAction {
             indexWriter.close();
         } catch (IOException e) {
             throw new SystemException(e);
-        }
-        try {
-            if (indexWriter != null) {
-                indexWriter.close();
+        } finally {
+            try {
+                if (indexWriter != null) {
+                    indexWriter.close();
+                }
+            } catch (IOException e) {
             }
-        } catch (IOException e) {
         }
     }
 }

@@ -31,12 +31,13 @@ public class DeleteAllAction {
             indexWriter.close();
         } catch (IOException e) {
             throw new SystemException(e);
-        }
-        try {
-            if (indexWriter != null) {
-                indexWriter.close();
+        } finally {
+            try {
+                if (indexWriter != null) {
+                    indexWriter.close();
+                }
+            } catch (IOException e) {
             }
-        } catch (IOException e) {
         }
     }
 }

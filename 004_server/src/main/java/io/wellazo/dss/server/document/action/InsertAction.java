@@ -49,13 +49,14 @@ public class InsertAction {
             indexWriter.close();
         }catch (Exception e){
             throw new  SystemException(e);
-        }
-        try {
-            if (indexWriter != null) {
-                indexWriter.close();
-            }
-        } catch (IOException e) {
+        }finally {
+            try {
+                if (indexWriter != null) {
+                    indexWriter.close();
+                }
+            } catch (IOException e) {
 
+            }
         }
     }
 

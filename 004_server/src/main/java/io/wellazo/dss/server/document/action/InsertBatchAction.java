@@ -34,12 +34,14 @@ public class InsertBatchAction {
             indexWriter.close();
         } catch (IOException e) {
             throw new SystemException(e);
-        }
-        try {
-            if (indexWriter != null) {
-                indexWriter.close();
+        } finally {
+            try {
+                // Closed above on success; after a failure, drops the batch's uncommitted documents
+                if (indexWriter != null) {
+                    indexWriter.rollback();
+                }
+            } catch (IOException e) {
             }
-        } catch (IOException e) {
         }
     }
 }

@@ -33,7 +33,7 @@ public class SearchCountAction {
         String docType = searchCountRequest.getDocType();
         List<String> queryFields = searchCountRequest.getQueryFields();
         String keyword = searchCountRequest.getKeyword();
-        countResponse.setIndex(docType);
+        countResponse.setIndex(indexConfig.getIndex());
         IndexReader indexReader = null;
         try {
             indexReader = new CreateIndexAction().createOrGetIndexReader(indexConfig);

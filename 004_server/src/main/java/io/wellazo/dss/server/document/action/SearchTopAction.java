@@ -52,7 +52,7 @@ public class SearchTopAction {
         String docType = searchTopRequest.getDocType();
         List<String> queryFields = searchTopRequest.getQueryFields();
         String keyword = searchTopRequest.getKeyword();
-        topResponse.setIndex(docType);
+        topResponse.setIndex(indexConfig.getIndex());
 
         IndexReader indexReader = null;
         try {
