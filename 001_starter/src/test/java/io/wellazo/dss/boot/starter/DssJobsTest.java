@@ -33,6 +33,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -41,6 +42,13 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.commons.lang.StringUtils;
+import org.apache.lucene.index.DirectoryReader;
+import org.apache.lucene.index.IndexReader;
+import org.apache.lucene.index.Term;
+import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.TermQuery;
+import org.apache.lucene.store.FSDirectory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -125,11 +133,21 @@ class DssJobsTest {
     void emptyIndex() {
         client.deleteAll(Book.class);
         client.deleteAll(Writer.class);
+        client.deleteAll(Memo.class);
     }
 
     static DssClient clientOf(String index) {
         return DssClientBuilder.instance().build(DssClientConfig.instance()
                 .setUrl((String) properties.get("dss.client.url")).setGroup("shelf").setIndex(index));
+    }
+
+    static final String LONG_TEXT = StringUtils.repeat("word ", 8000);
+
+    /** Documents of the client's index holding exactly this value, as a term query finds them. */
+    static int exactHits(String field, String value) throws IOException {
+        try (IndexReader reader = DirectoryReader.open(FSDirectory.open(dataPath.resolve("shelf/books").toFile()))) {
+            return new IndexSearcher(reader).search(new TermQuery(new Term(field, value)), 1).totalHits;
+        }
     }
 
     static List<Book> books(int count) {
@@ -181,11 +199,23 @@ class DssJobsTest {
     }
 
     @Test
-    void saveBatchStoresEveryEntity() {
+    void saveKeepsOtherTextWholeUnlessTooLongForATerm() throws IOException {
+        client.save(new Memo("M-1", "Read Later"));
+        assertEquals(1, exactHits("text", "Read Later"));
+
+        client.save(new Memo("M-2", LONG_TEXT));
+        assertEquals(LONG_TEXT, client.findOne(Memo.class, "M-2").get("text"));
+    }
+
+    @Test
+    void saveBatchStoresEveryEntity() throws IOException {
         client.saveBatch(books(3));
 
         assertEquals(3, client.searchForCount(Book.class, "book").getTotalRecord());
         assertEquals(30, client.findOne(Book.class, "B-3").get("pages"));
+
+        client.saveBatch(Arrays.asList(new Memo("M-1", "Read Later"), new Memo("M-2", LONG_TEXT)));
+        assertEquals(1, exactHits("text", "Read Later"));
     }
 
     @Test
@@ -200,7 +230,7 @@ class DssJobsTest {
     }
 
     @Test
-    void updateReplacesTheDocument() {
+    void updateReplacesTheDocument() throws IOException {
         client.save(new Writer(7, "Ann Smith", 4.5));
 
         client.update(new Writer(7, "Ann Jones", null));
@@ -208,6 +238,10 @@ class DssJobsTest {
         assertEquals("Ann Jones", writer.get("name"));
         assertNull(writer.get("rating"));
         assertEquals(1, client.searchForCount(Writer.class, "ann").getTotalRecord());
+
+        client.save(new Memo("M-1", "draft"));
+        client.update(new Memo("M-1", "Read Later"));
+        assertEquals(1, exactHits("text", "Read Later"));
     }
 
     @Test
@@ -305,12 +339,16 @@ class DssJobsTest {
         start(clientOnly, Host.class).close();
         assertEquals(1, initRuns.get());
         assertEquals(1, historyRows());
+        assertEquals(1, count("select count(*) from information_schema.sessions"), "only this check's own connection is open");
     }
 
     static int historyRows() throws SQLException {
+        return count("select count(*) from pts_dss_schema_history where app_version = '1.0.0'");
+    }
+
+    static int count(String sql) throws SQLException {
         try (Connection connection = DriverManager.getConnection((String) properties.get("jdbc.url"), "sa", "");
-             ResultSet rows = connection.createStatement()
-                     .executeQuery("select count(*) from pts_dss_schema_history where app_version = '1.0.0'")) {
+             ResultSet rows = connection.createStatement().executeQuery(sql)) {
             rows.next();
             return rows.getInt(1);
         }

@@ -17,6 +17,11 @@ public class Memo {
     @DocumentField
     private String text;
 
+    public Memo(String id, String text) {
+        this.id = id;
+        this.text = text;
+    }
+
     public String getId() {
         return id;
     }

@@ -13,6 +13,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.lucene.document.Document;
@@ -23,8 +24,8 @@ import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
 import org.apache.lucene.document.StringField;
-import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.FieldInfo;
+import org.apache.lucene.index.IndexWriter;
 
 /**
  * 文档索引批量插入请求解析
@@ -126,6 +127,7 @@ public class InsertBatchRequestParser {
         // by that same name.
         String fieldName = fieldMeta.getField().getName(); // 文档字段名称
         FieldType fieldType = new FieldType();
+        fieldType.setIndexed(true); // 索引字段
         fieldType.setStored(true); // 存储字段值
         if (fieldMeta.isQueryField()) {
             fieldType.setTokenized(true); // 分词
@@ -138,7 +140,10 @@ public class InsertBatchRequestParser {
         // the numeric branches. Long, boolean and all other types fall through to the binary
         // branch.
         if (value instanceof String) {
-            field = new TextField(fieldName, String.valueOf(value), Field.Store.YES);
+            // A value too long for one index term stays tokenized, so that it can still be saved.
+            fieldType.setTokenized(fieldType.tokenized()
+                    || String.valueOf(value).getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
+            field = new Field(fieldName, String.valueOf(value), fieldType);
         } else if (value instanceof Integer) { // 整数型
             field = new IntField(fieldName, Integer.parseInt(String.valueOf(value)), Field.Store.YES);
         } else if (value instanceof Float) { // 浮点型

@@ -13,6 +13,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.lucene.document.DoubleField;
 import org.apache.lucene.document.Field;
@@ -20,6 +21,7 @@ import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.TextField;
+import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.Term;
 
 /**
@@ -90,6 +92,7 @@ public class UpdateRequestParser {
         //根据类型分别生成
 
         FieldType fieldType = new FieldType();
+        fieldType.setIndexed(true);
         fieldType.setStored(true);
         if(fieldMeta.isQueryField()){
             fieldType.setTokenized(true);
@@ -98,7 +101,10 @@ public class UpdateRequestParser {
         }
 
         if(value instanceof String){
-            return new TextField(fieldName,String.valueOf(value),Field.Store.YES);
+            // A value too long for one index term stays tokenized, so that it can still be saved.
+            fieldType.setTokenized(fieldType.tokenized()
+                    || String.valueOf(value).getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
+            return new Field(fieldName,String.valueOf(value),fieldType);
         }
         // Only Integer, Float and Double get numeric fields; a Long or Short falls through to the
         // JSON text field below.

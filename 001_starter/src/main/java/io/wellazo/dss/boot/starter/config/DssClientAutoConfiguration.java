@@ -6,7 +6,7 @@ import io.wellazo.dss.client.config.DssClientConfig;
 import io.wellazo.dss.client.dynamic.DynamicDssClient;
 import io.wellazo.dss.client.dynamic.determiner.DynamicDssClientDeterminer;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
@@ -59,7 +59,7 @@ public class DssClientAutoConfiguration {
     @Primary
     @Bean("dynamicDssClient")
     public DssClient dynamicDssClient(@Qualifier("masterDssClient")DssClient masterDssClient){
-        HashMap<Object,DssClient> dssClientMap = new HashMap<>();
+        ConcurrentHashMap<Object,DssClient> dssClientMap = new ConcurrentHashMap<>();
         dssClientMap.put(DEFAULT_KEY,masterDssClient);
         // The map is set statically before the DynamicDssClient is created.
         DynamicDssClientDeterminer.setDisClientMap(dssClientMap);

@@ -4,8 +4,8 @@ import io.wellazo.core.exception.SystemException;
 import io.wellazo.dss.client.DssClient;
 import io.wellazo.dss.client.dynamic.holder.DynamicDssClientKeyHolder;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -19,7 +19,7 @@ public class DynamicDssClientDeterminer {
      * without a key.
      */
     private final static String DEFAULT_KEY = "default";
-    private static Map<Object, DssClient> disClientMap = new HashMap<>();
+    private static Map<Object, DssClient> disClientMap = new ConcurrentHashMap<>();
 
     public static DssClient determineTargetDisClient() {
         Object disClientKey = determineCurrentLookupKey();

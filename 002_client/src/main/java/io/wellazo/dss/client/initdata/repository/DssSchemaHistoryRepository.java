@@ -134,6 +134,13 @@ public class DssSchemaHistoryRepository {
             return schemaHistories;
         } catch (SQLException e) {
             throw new SystemException(e);
+        }finally {
+            try {
+                if (connection != null)
+                    connection.close();
+            } catch (SQLException e) {
+                throw new SystemException(e);
+            }
         }
     }
 
@@ -167,6 +174,13 @@ public class DssSchemaHistoryRepository {
             }
         } catch (SQLException e) {
             throw new SystemException(e);
+        }finally {
+            try {
+                if (connection != null)
+                    connection.close();
+            } catch (SQLException e) {
+                throw new SystemException(e);
+            }
         }
     }
 }
