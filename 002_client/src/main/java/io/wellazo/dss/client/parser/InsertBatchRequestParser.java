@@ -13,7 +13,6 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.lucene.document.Document;
@@ -25,7 +24,6 @@ import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
 import org.apache.lucene.document.StringField;
 import org.apache.lucene.index.FieldInfo;
-import org.apache.lucene.index.IndexWriter;
 
 /**
  * 文档索引批量插入请求解析
@@ -140,10 +138,7 @@ public class InsertBatchRequestParser {
         // the numeric branches. Long, boolean and all other types fall through to the binary
         // branch.
         if (value instanceof String) {
-            // A value too long for one index term stays tokenized, so that it can still be saved.
-            fieldType.setTokenized(fieldType.tokenized()
-                    || String.valueOf(value).getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
-            field = new Field(fieldName, String.valueOf(value), fieldType);
+            field = new InsertRequestParser().buildFieldForString(fieldName, String.valueOf(value), fieldType);
         } else if (value instanceof Integer) { // 整数型
             field = new IntField(fieldName, Integer.parseInt(String.valueOf(value)), Field.Store.YES);
         } else if (value instanceof Float) { // 浮点型

@@ -140,10 +140,7 @@ public class InsertRequestParser {
         // the numeric branches. Long, boolean and all other types fall through to the binary
         // branch.
         if (value instanceof String) {
-            // A value too long for one index term stays tokenized, so that it can still be saved.
-            fieldType.setTokenized(fieldType.tokenized()
-                    || String.valueOf(value).getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
-            field = new Field(fieldName, String.valueOf(value), fieldType);
+            field = buildFieldForString(fieldName, String.valueOf(value), fieldType);
         } else if (value instanceof Integer) { // 整数型
             field = new IntField(fieldName, Integer.parseInt(String.valueOf(value)), Field.Store.YES);
         } else if (value instanceof Float) { // 浮点型
@@ -158,6 +155,14 @@ public class InsertRequestParser {
         }
 
         return field;
+    }
+
+    // 字符串字段，按 fieldType 是否分词建立
+    Field buildFieldForString(String fieldName, String value, FieldType fieldType) {
+        // A value too long for one index term stays tokenized, so that it can still be saved.
+        fieldType.setTokenized(fieldType.tokenized()
+                || value.getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
+        return new Field(fieldName, value, fieldType);
     }
 
     /**

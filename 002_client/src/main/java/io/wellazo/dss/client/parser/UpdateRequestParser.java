@@ -13,7 +13,6 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 
 import org.apache.lucene.document.DoubleField;
 import org.apache.lucene.document.Field;
@@ -21,7 +20,6 @@ import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.TextField;
-import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.Term;
 
 /**
@@ -101,10 +99,7 @@ public class UpdateRequestParser {
         }
 
         if(value instanceof String){
-            // A value too long for one index term stays tokenized, so that it can still be saved.
-            fieldType.setTokenized(fieldType.tokenized()
-                    || String.valueOf(value).getBytes(StandardCharsets.UTF_8).length > IndexWriter.MAX_TERM_LENGTH);
-            return new Field(fieldName,String.valueOf(value),fieldType);
+            return new InsertRequestParser().buildFieldForString(fieldName,String.valueOf(value),fieldType);
         }
         // Only Integer, Float and Double get numeric fields; a Long or Short falls through to the
         // JSON text field below.
