@@ -18,20 +18,20 @@ public class DssClientBuilder {
     }
 
 
-    public DssClient build(DssClientConfig disClientConfig) {
-        DssClient disClient = doBuild(disClientConfig);
-        return disClient;
+    public DssClient build(DssClientConfig dssClientConfig) {
+        DssClient dssClient = doBuild(dssClientConfig);
+        return dssClient;
     }
 
     /**
      * Builds a client bound to one index and one server url. Every call creates a new RpcClient.
      */
-    DssClient doBuild(DssClientConfig disClientConfig) {
+    DssClient doBuild(DssClientConfig dssClientConfig) {
 
         // 获取配置中索引的信息
-        String group = disClientConfig.getGroup();
-        String database = disClientConfig.getIndex();
-        IndexConfig indexConfig = new IndexConfig(group, database);
+        String group = dssClientConfig.getGroup();
+        String index = dssClientConfig.getIndex();
+        IndexConfig indexConfig = new IndexConfig(group, index);
 
         // rpc客户端的配置
         RpcClientConfig rpcClientConfig = RpcClientConfig.instance()
@@ -41,8 +41,8 @@ public class DssClientBuilder {
         RpcClient rpcClient = new RpcClient(rpcClientConfig);
 
         // rpc调用服务端配置接口实现类
-        DocumentAction indexAction = rpcClient.getBean(DocumentAction.class, new FixedLookup(disClientConfig.getUrl()));
+        DocumentAction documentAction = rpcClient.getBean(DocumentAction.class, new FixedLookup(dssClientConfig.getUrl()));
 
-        return new DefaultDssClient(indexConfig, indexAction);
+        return new DefaultDssClient(indexConfig, documentAction);
     }
 }

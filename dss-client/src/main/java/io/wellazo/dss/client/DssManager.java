@@ -17,14 +17,14 @@ public class DssManager {
     }
 
     public void createDatabase(IndexConfig indexConfig){
-        getDatabaseAction().createIndex(indexConfig);
+        getIndexAction().createIndex(indexConfig);
     }
 
     /**
      * Creates a new RpcClient with the kryo codec on every call, so each createDatabase gets a
      * fresh proxy to the fixed url.
      */
-    IndexAction getDatabaseAction(){
+    IndexAction getIndexAction(){
         // rpc客户端的配置
         RpcClientConfig rpcClientConfig = RpcClientConfig.instance()
                 .setProtocol("rpc")

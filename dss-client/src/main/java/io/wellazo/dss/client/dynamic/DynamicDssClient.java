@@ -23,66 +23,66 @@ public class DynamicDssClient implements DssClient {
      */
     @Override
     public <T> void save(T entity) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        disClient.save(entity);
+        dssClient.save(entity);
     }
 
     @Override
     public <T> void saveBatch(List<T> entityList) {
         // The whole batch goes to one client; it is not split across keys.
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        disClient.saveBatch(entityList);
+        dssClient.saveBatch(entityList);
     }
 
     @Override
     public <T> void update(T entity) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        disClient.update(entity);
+        dssClient.update(entity);
     }
 
     @Override
     public <T> void delete(Class<T> entityClass, String id) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        disClient.delete(entityClass, id);
+        dssClient.delete(entityClass, id);
     }
 
     @Override
     public <T> void deleteAll(Class<T> entityClass) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        disClient.deleteAll(entityClass);
+        dssClient.deleteAll(entityClass);
     }
 
     @Override
     public <T> Map<String,Object> findOne(Class<T> entityClass, String id) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        return disClient.findOne(entityClass, id);
+        return dssClient.findOne(entityClass, id);
     }
 
     @Override
     public <T> TopResponse<T> searchForTop(Class<T> entityClass, String keyword) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        return disClient.searchForTop(entityClass, keyword);
+        return dssClient.searchForTop(entityClass, keyword);
     }
 
     @Override
     public <T> CountResponse<T> searchForCount(Class<T> entityClass, String keyword) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
 
-        return disClient.searchForCount(entityClass, keyword);
+        return dssClient.searchForCount(entityClass, keyword);
     }
 
     @Override
-    public <T> PageResponse<T> searchForPage(Class<T> entityClass, String keyword, PageCondition pageRequest) {
-        DssClient disClient = DynamicDssClientDeterminer.determineTargetDisClient();
+    public <T> PageResponse<T> searchForPage(Class<T> entityClass, String keyword, PageCondition pageCondition) {
+        DssClient dssClient = DynamicDssClientDeterminer.determineTargetDisClient();
         // The page condition is passed unchanged to the chosen client.
-        return disClient.searchForPage(entityClass, keyword, pageRequest);
+        return dssClient.searchForPage(entityClass, keyword, pageCondition);
     }
 
 

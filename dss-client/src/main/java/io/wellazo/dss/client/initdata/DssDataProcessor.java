@@ -38,10 +38,10 @@ public class DssDataProcessor {
      * Both repositories are built from the same database config. The history table is created
      * right away if it is absent.
      */
-    public DssDataProcessor(DbConnConfig dbConnConfig, DssConnConfig DssConnConfig, DssConfig DssConfig){
+    public DssDataProcessor(DbConnConfig dbConnConfig, DssConnConfig dssConnConfig, DssConfig dssConfig){
         this.dbConnConfig = dbConnConfig;
-        this.dssConnConfig = DssConnConfig;
-        this.dssConfig = DssConfig;
+        this.dssConnConfig = dssConnConfig;
+        this.dssConfig = dssConfig;
         this.dssSchemaMetadataRepository = new DssSchemaMetadataRepository(dbConnConfig);
         this.dssSchemaHistoryRepository = new DssSchemaHistoryRepository(dbConnConfig);
 
@@ -69,8 +69,8 @@ public class DssDataProcessor {
         // call.
         Map<String, DssSchemaHistory>  schemaHistoryMap = this.dssSchemaHistoryRepository.findSchemaHistoryMap();
 
-        DssConfigParser DssConfigParser = new DssConfigParser();
-        this.dssConfig = DssConfigParser.parse(this.dssConfig);
+        DssConfigParser dssConfigParser = new DssConfigParser();
+        this.dssConfig = dssConfigParser.parse(this.dssConfig);
 
         // Versions run in list order. A version that already has a history row is skipped,
         // whatever that row's status is.

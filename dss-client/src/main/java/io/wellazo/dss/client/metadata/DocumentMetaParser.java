@@ -25,7 +25,7 @@ public class DocumentMetaParser {
      * A second index over the same metadata, keyed by the entity's simple class name rather than
      * by docType. Only parse(Class) fills it.
      */
-    private static Map<String, DocumentMeta> docxMetaMap = new HashMap<>();
+    private static Map<String, DocumentMeta> classNameMetaMap = new HashMap<>();
 
     public static DocumentMeta parse(Class entityClass) {
         DocumentMeta documentMeta = docMetaMap.get(entityClass);
@@ -36,8 +36,8 @@ public class DocumentMetaParser {
                 docMetaMap.put(entityClass, documentMeta);
                 // Two entity classes with the same simple name in different packages share this
                 // key; the later one replaces the earlier.
-                String docType = entityClass.getSimpleName(); // 以类名称作为键
-                docxMetaMap.put(docType, documentMeta);
+                String className = entityClass.getSimpleName(); // 以类名称作为键
+                classNameMetaMap.put(className, documentMeta);
             }
         }
         return documentMeta;
@@ -46,8 +46,8 @@ public class DocumentMetaParser {
     /**
      * Finds only classes already passed to parse(Class); any other key returns null.
      */
-    public static DocumentMeta parse(String docType) {
-        return docxMetaMap.get(docType);
+    public static DocumentMeta parse(String className) {
+        return classNameMetaMap.get(className);
     }
 
     /**

@@ -14,9 +14,9 @@ public class DeleteAllRequestParser {
      */
     public <T> DeleteAllRequest parse(Class<T> entityClass) {
         // 元数据解析
-        DocumentMeta indexMeta = DocumentMetaParser.parse(entityClass);
+        DocumentMeta docMeta = DocumentMetaParser.parse(entityClass);
 
         // entityClass must carry @Document, otherwise the metadata here is null.
-        return new DeleteAllRequest(indexMeta.getDocType());
+        return new DeleteAllRequest(docMeta.getDocType());
     }
 }

@@ -14,9 +14,9 @@ public class DeleteRequestParser {
      */
     public <T> DeleteRequest parse(Class<T> entityClass, String id) {
         // 元数据解析
-        DocumentMeta indexMeta = DocumentMetaParser.parse(entityClass);
+        DocumentMeta docMeta = DocumentMetaParser.parse(entityClass);
 
         // Requires an ID field; the delete matches on its annotation-derived name.
-        return new DeleteRequest(indexMeta.getDocType(), indexMeta.getIdField().getName(), id);
+        return new DeleteRequest(docMeta.getDocType(), docMeta.getIdField().getName(), id);
     }
 }

@@ -63,8 +63,8 @@ public class InsertBatchRequestParser {
 
         Class entityClass = entity.getClass();
         // 解析元数据
-        DocumentMeta indexMeta = DocumentMetaParser.parse(entityClass);
-        insertRequest.setDocType(indexMeta.getDocType());
+        DocumentMeta docMeta = DocumentMetaParser.parse(entityClass);
+        insertRequest.setDocType(docMeta.getDocType());
 
         // 创建文档数据
         Document document = new Document();
@@ -72,7 +72,7 @@ public class InsertBatchRequestParser {
         document.add(new InsertRequestParser().buildFieldForType(entity));
 
         // 解析元数据中的所有索引字段
-        for (FieldMeta fieldMeta : indexMeta.getIndexFieldList()) {
+        for (FieldMeta fieldMeta : docMeta.getIndexFieldList()) {
             // The ID field is always added, and a null ID fails the whole request.
             if (fieldMeta.isId()) { // ID字段
                 // 创建ID字段

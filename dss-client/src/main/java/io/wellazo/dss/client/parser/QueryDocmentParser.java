@@ -64,9 +64,9 @@ public class QueryDocmentParser {
                         // fastjson. A binary stored value has no string form and is skipped.
                         String fieldValue = indexableField.stringValue();
                         if(fieldValue != null) {
-                            Object filedObject = JSON.parseObject(fieldValue, fieldType);
-                            if(filedObject != null) {
-                               map.put(fieldName, filedObject);
+                            Object fieldObject = JSON.parseObject(fieldValue, fieldType);
+                            if(fieldObject != null) {
+                               map.put(fieldName, fieldObject);
                             }
                         }
                     }

@@ -23,11 +23,11 @@ public class LastRecordConvert {
         return lastRecord;
     }
 
-    public static ScoreDoc fromLastRecord(LastRecord doc) {
-        if(doc==null){
+    public static ScoreDoc fromLastRecord(LastRecord lastRecord) {
+        if(lastRecord==null){
             return null;
         }
-        ScoreDoc scoreDoc = new ScoreDoc(doc.doc, doc.score, doc.shardIndex);
+        ScoreDoc scoreDoc = new ScoreDoc(lastRecord.doc, lastRecord.score, lastRecord.shardIndex);
         return scoreDoc;
     }
 }

@@ -41,11 +41,11 @@ public class DssClientAutoConfiguration {
 
     @Bean
     public DssClientConfig dssClientConfig(){
-        DssClientConfig disClientConfig = DssClientConfig.instance()
+        DssClientConfig dssClientConfig = DssClientConfig.instance()
                 .setUrl(url)
                 .setGroup(group)
                 .setIndex(index);
-        return disClientConfig;
+        return dssClientConfig;
     }
 
     @Bean("masterDssClient")

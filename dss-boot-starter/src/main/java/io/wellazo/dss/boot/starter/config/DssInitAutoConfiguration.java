@@ -75,8 +75,8 @@ public class DssInitAutoConfiguration implements ApplicationListener<ContextRefr
 
     void process() {
         DbConnConfig dbConfig = new DbConnConfig(driverClassName, jdbcUrl, userName, password);
-        DssConnConfig dssConConfig = new DssConnConfig(dssUrl, group, index);
-        DssDataProcessor dssDataProcessor = new DssDataProcessor(dbConfig, dssConConfig, dssConfig);
+        DssConnConfig dssConnConfig = new DssConnConfig(dssUrl, group, index);
+        DssDataProcessor dssDataProcessor = new DssDataProcessor(dbConfig, dssConnConfig, dssConfig);
         dssDataProcessor.setIndexDataInitCallback(indexDataInitCallback);
         dssDataProcessor.process();
     }

@@ -35,12 +35,12 @@ public class DssServerAutoConfiguration {
 
     @Bean
     DssServerConfig dssServerConfig(){
-        DssServerConfig dfsServerConfig = DssServerConfig.instance()
+        DssServerConfig dssServerConfig = DssServerConfig.instance()
                 .setMode(mode)
                 .setHost(host)
                 .setPort(port)
                 .setDataPath(dataPath);
-        return dfsServerConfig;
+        return dssServerConfig;
     }
 
     @Bean

@@ -19,18 +19,18 @@ public class DynamicDssClientDeterminer {
      * without a key.
      */
     private final static String DEFAULT_KEY = "default";
-    private static Map<Object, DssClient> disClientMap = new ConcurrentHashMap<>();
+    private static Map<Object, DssClient> dssClientMap = new ConcurrentHashMap<>();
 
     public static DssClient determineTargetDisClient() {
-        Object disClientKey = determineCurrentLookupKey();
+        Object dssClientKey = determineCurrentLookupKey();
 
-        DssClient disClient = disClientMap.get(disClientKey);
+        DssClient dssClient = dssClientMap.get(dssClientKey);
         // Throws SystemException instead of returning null when no client is registered for the
         // key.
-        if (disClient == null) {
-            throw new SystemException("not found dss client by key:" + disClientKey);
+        if (dssClient == null) {
+            throw new SystemException("not found dss client by key:" + dssClientKey);
         }
-        return disClient;
+        return dssClient;
     }
 
     /**
@@ -39,28 +39,28 @@ public class DynamicDssClientDeterminer {
      */
     protected static Object determineCurrentLookupKey() {
 
-        String disClientKey = DynamicDssClientKeyHolder.getDssClientKey();
+        String dssClientKey = DynamicDssClientKeyHolder.getDssClientKey();
         // A null key and an empty key both fall back to the default key.
-        if (StringUtils.isEmpty(disClientKey)) {
+        if (StringUtils.isEmpty(dssClientKey)) {
             return DEFAULT_KEY;
         }
-        return disClientKey;
+        return dssClientKey;
     }
 
-    public static boolean containsKey(String disClientKey){
-        return disClientMap.containsKey(disClientKey);
+    public static boolean containsKey(String dssClientKey){
+        return dssClientMap.containsKey(dssClientKey);
     }
 
-    public static void put(String disClientKey,DssClient disClient){
-        disClientMap.put(disClientKey,disClient);
+    public static void put(String dssClientKey,DssClient dssClient){
+        dssClientMap.put(dssClientKey,dssClient);
     }
 
     /**
      * Removing an absent key does nothing.
      */
-    public static void remove(String disClientKey){
-        if(disClientMap.containsKey(disClientKey)){
-            disClientMap.remove(disClientKey);
+    public static void remove(String dssClientKey){
+        if(dssClientMap.containsKey(dssClientKey)){
+            dssClientMap.remove(dssClientKey);
         }
     }
 
@@ -68,12 +68,12 @@ public class DynamicDssClientDeterminer {
      * Replaces the whole registry. Clients put earlier are dropped unless the new map holds them.
      */
     public static void setDisClientMap(Map<Object, DssClient> clientMap){
-        disClientMap = clientMap;
+        dssClientMap = clientMap;
     }
     /**
      * Returns the live map, so changes to it affect lookups directly.
      */
     public static Map<Object, DssClient> getDisClientMap(){
-        return disClientMap;
+        return dssClientMap;
     }
 }

@@ -26,9 +26,9 @@ public class DssDataExecuter {
 
     DbConnConfig dbConnConfig;
 
-    DssConnConfig dfsConnConfig;
+    DssConnConfig dssConnConfig;
 
-    DssConfig dfsConfig;
+    DssConfig dssConfig;
 
     DssSchemaHistoryRepository dssSchemaHistoryRepository;
 
@@ -38,10 +38,10 @@ public class DssDataExecuter {
         this.indexDataInitCallback = indexDataInitCallback;
     }
 
-    public DssDataExecuter(DbConnConfig dbConnConfig, DssConnConfig dfsConnConfig, DssConfig dfsConfig) {
+    public DssDataExecuter(DbConnConfig dbConnConfig, DssConnConfig dssConnConfig, DssConfig dssConfig) {
         this.dbConnConfig = dbConnConfig;
-        this.dfsConnConfig = dfsConnConfig;
-        this.dfsConfig = dfsConfig;
+        this.dssConnConfig = dssConnConfig;
+        this.dssConfig = dssConfig;
 
 
 

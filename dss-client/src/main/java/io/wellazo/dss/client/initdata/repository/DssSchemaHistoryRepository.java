@@ -161,13 +161,13 @@ public class DssSchemaHistoryRepository {
             ps.setString(1, appVersion);
             ResultSet rs = ps.executeQuery();
             if(rs.next()){
-                DssSchemaHistory tableMeta = new DssSchemaHistory();
+                DssSchemaHistory schemaHistory = new DssSchemaHistory();
 
                 String id = rs.getString("id");
-                tableMeta.setId(id);
-                tableMeta.setAppVersion(appVersion);
+                schemaHistory.setId(id);
+                schemaHistory.setAppVersion(appVersion);
 
-                return tableMeta;
+                return schemaHistory;
 
             }else {
                 return null;

@@ -42,7 +42,7 @@ public class SearchPageAction {
 
     public PageResponse execute(SearchPageRequest searchPageRequest) {
 
-        List list = new ArrayList();
+        List dataList = new ArrayList();
         Integer totalRecord = 0;
 
         String docType = searchPageRequest.getDocType();
@@ -82,11 +82,11 @@ public class SearchPageAction {
                     int docId = scoreDoc.doc;
                     Document doc = indexSearcher.doc(docId);
                     Map fieldsMap = DecodeConvert.toMap(doc);
-                    list.add(fieldsMap);
+                    dataList.add(fieldsMap);
                 }
             }
             LastRecord lastRecord = LastRecordConvert.toLastRecord(lastDoc);
-            PageResponse pageResponse = PageResponseBuilder.build(list, totalRecord, pageCondition, lastRecord);
+            PageResponse pageResponse = PageResponseBuilder.build(dataList, totalRecord, pageCondition, lastRecord);
             return pageResponse;
         } catch (Exception e) {
             throw new SystemException(e);

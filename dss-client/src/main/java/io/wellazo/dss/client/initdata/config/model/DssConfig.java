@@ -11,8 +11,8 @@ public class DssConfig {
      * order the versions run.
      */
     public DssConfig newVersion(String version) {
-        DssVersion dfsVersion = new DssVersion(version);
-        this.addVersion(dfsVersion);
+        DssVersion dssVersion = new DssVersion(version);
+        this.addVersion(dssVersion);
         return this;
     }
 
@@ -24,8 +24,8 @@ public class DssConfig {
         this.versionList = versionList;
     }
 
-    public void addVersion(DssVersion dsmVersion) {
-        this.getVersionList().add(dsmVersion);
+    public void addVersion(DssVersion dssVersion) {
+        this.getVersionList().add(dssVersion);
     }
 
 
