@@ -107,30 +107,25 @@ public class DefaultDssClient implements DssClient {
 
         // The raw document is turned into a field map using the entity class; no typed entity is
         // built.
-        Map<String, Object> map = new QueryDocmentParser().parse(findOneResponse.getDocument(), entityClass);
-
-        return map;
+        return new QueryDocmentParser().parse(findOneResponse.getDocument(), entityClass);
     }
 
     @Override
     public <T> TopResponse<T> searchForTop(Class<T> entityClass, String keyword) {
         SearchTopRequest searchTopRequest = new SearchTopRequestParser().parse(entityClass, keyword);
         // The response is returned as received; no conversion to the entity type happens here.
-        TopResponse topResponse = getDocumentAction().searchTop(indexConfig, searchTopRequest);
-        return topResponse;
+        return getDocumentAction().searchTop(indexConfig, searchTopRequest);
     }
 
     @Override
     public <T> CountResponse<T> searchForCount(Class<T> entityClass, String keyword) {
         SearchCountRequest searchCountRequest = new SearchCountRequestParser().parse(entityClass, keyword);
-        CountResponse countResponse = getDocumentAction().searchCount(indexConfig, searchCountRequest);
-        return countResponse;
+        return getDocumentAction().searchCount(indexConfig, searchCountRequest);
     }
 
     @Override
     public <T> PageResponse<T> searchForPage(Class<T> entityClass, String keyword, PageCondition pageCondition) {
         SearchPageRequest searchPageRequest = new SearchPageRequestParser().parse(entityClass, keyword, pageCondition);
-        PageResponse pageResponse = getDocumentAction().searchPage(indexConfig, searchPageRequest);
-        return pageResponse;
+        return getDocumentAction().searchPage(indexConfig, searchPageRequest);
     }
 }

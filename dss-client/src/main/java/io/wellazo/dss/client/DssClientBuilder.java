@@ -19,8 +19,7 @@ public class DssClientBuilder {
 
 
     public DssClient build(DssClientConfig dssClientConfig) {
-        DssClient dssClient = doBuild(dssClientConfig);
-        return dssClient;
+        return doBuild(dssClientConfig);
     }
 
     /**

@@ -32,9 +32,7 @@ public class DssManager {
         RpcClient rpcClient = new RpcClient(rpcClientConfig);
 
         // rpc调用服务端配置接口实现类
-        IndexAction bucketAction = rpcClient.getBean(IndexAction.class, new FixedLookup(url));
-
-        return bucketAction;
+        return rpcClient.getBean(IndexAction.class, new FixedLookup(url));
     }
 
 

@@ -23,7 +23,6 @@ import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
 import org.apache.lucene.document.StringField;
-import org.apache.lucene.index.FieldInfo;
 
 /**
  * 文档索引批量插入请求解析
@@ -102,15 +101,9 @@ public class InsertBatchRequestParser {
             throw new SystemException("id must not be null.");
         }
 
-        FieldType fieldType = new FieldType();
-        fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
-        fieldType.setStored(true); // 存储字段值
-        fieldType.setTokenized(false); // 不分词
-
         // Stored untokenized as the text of the ID value under the annotation name, so that a term
         // on the exact id finds it, e.g. a Long 42 becomes "42".
-        Field idField = new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
-        return idField;
+        return new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
     }
 
     // 普通属性字段
@@ -175,8 +168,7 @@ public class InsertBatchRequestParser {
         // arrives wrapped in InvocationTargetException and is rethrown as SystemException.
         try {
             // 使用 getter 方法读取属性值
-            Object value = readMethod.invoke(entity);
-            return value;
+            return readMethod.invoke(entity);
         } catch (IllegalAccessException e) {
             throw new SystemException(e);
         } catch (InvocationTargetException e) {

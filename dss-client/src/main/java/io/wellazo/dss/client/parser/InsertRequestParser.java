@@ -22,7 +22,6 @@ import org.apache.lucene.document.FloatField;
 import org.apache.lucene.document.IntField;
 import org.apache.lucene.document.StoredField;
 import org.apache.lucene.document.StringField;
-import org.apache.lucene.index.FieldInfo;
 import org.apache.lucene.index.IndexWriter;
 
 /**
@@ -86,15 +85,9 @@ public class InsertRequestParser {
             throw new SystemException("id must not be null.");
         }
 
-        FieldType fieldType = new FieldType();
-        fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
-        fieldType.setStored(true); // 存储字段值
-        fieldType.setTokenized(false); // 不分词
-
         // Stored untokenized as the text of the ID value under the annotation name, so that a term
         // on the exact id finds it, e.g. an Integer 7 becomes "7".
-        Field idField = new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
-        return idField;
+        return new StringField(fieldMeta.getName(), String.valueOf(id), Field.Store.YES);
     }
 
     // 创建元字段
@@ -102,17 +95,10 @@ public class InsertRequestParser {
         // The doc type that requests match on: the @Document name, else the lowercased simple class
         // name, e.g. UserDoc gives "userdoc".
         String type = DocumentMetaParser.parse(entity.getClass()).getDocType(); // 文档类型
-        // 不分词
-        FieldType fieldType = new FieldType();
-        fieldType.setIndexOptions(FieldInfo.IndexOptions.DOCS_ONLY);
-        fieldType.setStored(true); // 存储字段值
-        fieldType.setTokenized(false); // 不分词
 
         // An entity property stored under the name "_type" would add a second value under this
         // same name.
-        Field typeField = new StringField("_type", type, Field.Store.YES);
-
-        return typeField;
+        return new StringField("_type", type, Field.Store.YES);
     }
 
     // 普通属性字段
@@ -183,8 +169,7 @@ public class InsertRequestParser {
             }
 
             // 使用 getter 方法读取属性值
-            Object value = readMethod.invoke(entity);
-            return value;
+            return readMethod.invoke(entity);
         } catch (IllegalAccessException e) {
             throw new SystemException(e);
         } catch (InvocationTargetException e) {

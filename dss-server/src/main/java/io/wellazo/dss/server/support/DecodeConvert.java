@@ -53,8 +53,7 @@ public class DecodeConvert {
             } else if (field.stringValue() != null) {
 
                 // 通过反射读取字段的原始值
-                Class<Field> fieldClass = Field.class;
-                java.lang.reflect.Field declaredField = fieldClass.getDeclaredField("fieldsData");
+                java.lang.reflect.Field declaredField = Field.class.getDeclaredField("fieldsData");
 
                 declaredField.setAccessible(true);
                 fieldsData = declaredField.get(field);

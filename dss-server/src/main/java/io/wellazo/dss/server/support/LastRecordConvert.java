@@ -19,15 +19,13 @@ public class LastRecordConvert {
         if(doc==null){
             return null;
         }
-        LastRecord lastRecord = new LastRecord(doc.doc, doc.score, doc.shardIndex);
-        return lastRecord;
+        return new LastRecord(doc.doc, doc.score, doc.shardIndex);
     }
 
     public static ScoreDoc fromLastRecord(LastRecord lastRecord) {
         if(lastRecord==null){
             return null;
         }
-        ScoreDoc scoreDoc = new ScoreDoc(lastRecord.doc, lastRecord.score, lastRecord.shardIndex);
-        return scoreDoc;
+        return new ScoreDoc(lastRecord.doc, lastRecord.score, lastRecord.shardIndex);
     }
 }

@@ -41,17 +41,15 @@ public class DssClientAutoConfiguration {
 
     @Bean
     public DssClientConfig dssClientConfig(){
-        DssClientConfig dssClientConfig = DssClientConfig.instance()
+        return DssClientConfig.instance()
                 .setUrl(url)
                 .setGroup(group)
                 .setIndex(index);
-        return dssClientConfig;
     }
 
     @Bean("masterDssClient")
     public DssClient dssClient(DssClientConfig dssClientConfig){
-        DssClient dssClient = DssClientBuilder.instance().build(dssClientConfig);
-        return dssClient;
+        return DssClientBuilder.instance().build(dssClientConfig);
     }
     /**
      * 创建dssClient
@@ -63,7 +61,6 @@ public class DssClientAutoConfiguration {
         dssClientMap.put(DEFAULT_KEY,masterDssClient);
         // The map is set statically before the DynamicDssClient is created.
         DynamicDssClientDeterminer.setDisClientMap(dssClientMap);
-        DynamicDssClient dynamicDssClient = new DynamicDssClient();
-        return dynamicDssClient;
+        return new DynamicDssClient();
     }
 }

@@ -35,12 +35,11 @@ public class DssServerAutoConfiguration {
 
     @Bean
     DssServerConfig dssServerConfig(){
-        DssServerConfig dssServerConfig = DssServerConfig.instance()
+        return DssServerConfig.instance()
                 .setMode(mode)
                 .setHost(host)
                 .setPort(port)
                 .setDataPath(dataPath);
-        return dssServerConfig;
     }
 
     @Bean

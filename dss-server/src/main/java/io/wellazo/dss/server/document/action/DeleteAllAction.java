@@ -20,8 +20,6 @@ public class DeleteAllAction {
 
     public void execute(DeleteAllRequest deleteAllRequest){
 
-        String index = indexConfig.getIndex();
-
         IndexWriter indexWriter = null;
         try {
             String docType = deleteAllRequest.getDocType();

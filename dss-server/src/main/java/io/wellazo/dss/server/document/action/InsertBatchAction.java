@@ -20,8 +20,6 @@ public class InsertBatchAction {
     }
 
     public void execute(InsertBatchRequest insertBatchRequest){
-        String index = indexConfig.getIndex();
-        String docType = insertBatchRequest.getDocType();
         List<Document> documents = insertBatchRequest.getDocuments();
         IndexWriter indexWriter = null;
         try {

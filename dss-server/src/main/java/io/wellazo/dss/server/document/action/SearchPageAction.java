@@ -86,8 +86,7 @@ public class SearchPageAction {
                 }
             }
             LastRecord lastRecord = LastRecordConvert.toLastRecord(lastDoc);
-            PageResponse pageResponse = PageResponseBuilder.build(dataList, totalRecord, pageCondition, lastRecord);
-            return pageResponse;
+            return PageResponseBuilder.build(dataList, totalRecord, pageCondition, lastRecord);
         } catch (Exception e) {
             throw new SystemException(e);
         } finally {

@@ -57,8 +57,7 @@ public class SearchTopAction {
         IndexReader indexReader = null;
         try {
             // 创建或获取indexReader
-            CreateIndexAction createIndexAction = new CreateIndexAction();
-            indexReader = createIndexAction.createOrGetIndexReader(indexConfig);
+            indexReader = new CreateIndexAction().createOrGetIndexReader(indexConfig);
 
             // 创建IndexSearcher
             IndexSearcher indexSearcher = new IndexSearcher(indexReader);
@@ -85,8 +84,7 @@ public class SearchTopAction {
             }
 
             // 构造返回值
-            ScoreDoc[] scoreDocs = topDocs.scoreDocs;
-            for (ScoreDoc scoreDoc  : scoreDocs) {
+            for (ScoreDoc scoreDoc  : topDocs.scoreDocs) {
                 int docId = scoreDoc.doc;
 
                 Document doc = indexSearcher.doc(docId);

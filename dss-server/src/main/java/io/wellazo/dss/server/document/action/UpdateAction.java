@@ -30,8 +30,7 @@ public class UpdateAction {
         IndexWriter indexWriter = null;
         try {
             // 创建或获取indexWriter
-            CreateIndexAction createIndexAction = new CreateIndexAction();
-            indexWriter = createIndexAction.createOrGetIndexWriter(indexConfig);
+            indexWriter = new CreateIndexAction().createOrGetIndexWriter(indexConfig);
 
             indexWriter.updateDocument(updateRequest.getIdTerm(), updateRequest.getFields());
             indexWriter.commit();

@@ -56,15 +56,14 @@ public class CreateIndexAction {
             IndexWriterConfig indexWriterConfig = new IndexWriterConfig(Version.LUCENE_4_10_2, analyzer);
 
             //指定索引目录
-            IndexWriter indexWriter = new IndexWriter(directory, indexWriterConfig);
-            return indexWriter;
+            return new IndexWriter(directory, indexWriterConfig);
         } catch (IOException e) {
           throw new SystemException(e);
         }
 
     }
 
-    public <T> IndexReader createOrGetIndexReader(IndexConfig indexConfig) {
+    public IndexReader createOrGetIndexReader(IndexConfig indexConfig) {
 
         try {
             String dssPath = DssContext.getDssPath();
@@ -76,8 +75,7 @@ public class CreateIndexAction {
 
             //指定索引目录
             Directory directory = FSDirectory.open(file);
-            IndexReader indexReader = DirectoryReader.open(directory);
-            return indexReader;
+            return DirectoryReader.open(directory);
         } catch (IOException e) {
             throw new SystemException(e);
         }
